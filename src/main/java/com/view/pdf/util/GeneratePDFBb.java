@@ -24,7 +24,7 @@ import org.apache.fop.apps.FopFactory;
 import org.w3c.dom.Node;
 
 public class GeneratePDFBb {
-    private static String TEMPLATE_PATH = "stylesheets"; //doc modelo de impressão            
+    private static String TEMPLATE_PATH = "/stylesheets"; //doc modelo de impressão            
     /**
      * One factory is shared by every export.
      */
@@ -79,7 +79,7 @@ public class GeneratePDFBb {
 
         if (templateStyleSheetName != null) {            
             // The name is resolved under the web application's stylesheets folder, e.g.
-            // "report.xsl" becomes "stylesheets/report.xsl".
+            // "report.xsl" becomes "/stylesheets/report.xsl".
             styleSheetPath = TEMPLATE_PATH + "/" + templateStyleSheetName;
         }
         
