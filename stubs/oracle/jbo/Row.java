@@ -1,13 +1,10 @@
-/*
- * Stand-in for Oracle ADF's oracle.jbo.Row, which no registry serves: only what this project calls.
- */
+/* Stand-in for Oracle ADF's oracle.jbo.Row, which no registry serves. */
 package oracle.jbo;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -24,10 +21,7 @@ public class Row {
         attributes.put(name, value);
     }
 
-    /**
-     * The row as XML: an element named after the row, one child per attribute in the order set.
-     */
-    public Document writeXML(int depthCount, long options) {
+    public Document writeXML(int depthCount, long options) throws Exception {
         Document document = newDocument();
         document.appendChild(toElement(document));
         return document;
@@ -43,11 +37,7 @@ public class Row {
         return element;
     }
 
-    static Document newDocument() {
-        try {
-            return DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-        } catch (ParserConfigurationException e) {
-            throw new IllegalStateException(e);
-        }
+    static Document newDocument() throws Exception {
+        return DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
     }
 }

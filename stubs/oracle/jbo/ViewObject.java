@@ -1,7 +1,4 @@
-/*
- * Stand-in for Oracle ADF's oracle.jbo.ViewObject, which no registry serves: only what this project
- * and a page's host part call.
- */
+/* Stand-in for Oracle ADF's oracle.jbo.ViewObject, which no registry serves. */
 package oracle.jbo;
 
 import java.util.ArrayList;
@@ -35,10 +32,7 @@ public class ViewObject {
         return currentRow;
     }
 
-    /**
-     * Every row as XML, in order, inside an element named after the view object.
-     */
-    public Document writeXML(int depthCount, long options) {
+    public Document writeXML(int depthCount, long options) throws Exception {
         Document document = Row.newDocument();
         Element element = document.createElement(name);
         for (Row row : rows) {

@@ -1,7 +1,4 @@
-/*
- * Stand-in for Oracle ADF's oracle.adf.model.binding.DCIteratorBinding, which no registry serves:
- * an iterator binding over one view object.
- */
+/* Stand-in for Oracle ADF's oracle.adf.model.binding.DCIteratorBinding, which no registry serves. */
 package oracle.adf.model.binding;
 
 import oracle.jbo.ViewObject;

@@ -11,43 +11,29 @@ import oracle.adf.model.binding.DCIteratorBinding;
 import oracle.jbo.Row;
 import oracle.jbo.ViewObject;
 
-import org.apache.myfaces.test.mock.MockApplication22;
-import org.apache.myfaces.test.mock.MockExternalContext22;
-import org.apache.myfaces.test.mock.MockFacesContext22;
-import org.apache.myfaces.test.mock.MockHttpServletRequest;
-import org.apache.myfaces.test.mock.MockHttpServletResponse;
-import org.apache.myfaces.test.mock.MockServletContext;
+import org.apache.myfaces.test.mock.*;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/**
- * Runs both exports inside a JSF request whose page bindings hold an iterator over two rows.
- */
 public class GeneratePDFBbTest {
-    private MockFacesContext22 facesContext;
-    private ViewObject employees = new ViewObject("Employees");
-    private ByteArrayOutputStream out = new ByteArrayOutputStream();
+    private final ViewObject employees = new ViewObject("Employees");
+    private final Row ana = employee("Ana Lima", "Lisboa");
+    private final Row rui = employee("Rui Costa", "Porto");
+    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
     @Before
     public void setUp() {
         MockServletContext servletContext = new MockServletContext();
         servletContext.setDocumentRoot(new File("src/main/webapp"));
-        MockExternalContext22 externalContext = new MockExternalContext22(servletContext,
-                new MockHttpServletRequest(), new MockHttpServletResponse());
-        facesContext = new MockFacesContext22(externalContext);
+        MockFacesContext22 facesContext = new MockFacesContext22(new MockExternalContext22(servletContext,
+                new MockHttpServletRequest(), new MockHttpServletResponse()));
         facesContext.setApplication(new MockApplication22());
-        externalContext.getRequestMap().put("bindings",
+        facesContext.getExternalContext().getRequestMap().put("bindings",
                 Collections.singletonMap("EmployeesIterator", new DCIteratorBinding(employees)));
-        employees.insertRow(employee("Ana Lima", "Lisboa"));
-        employees.insertRow(employee("Rui Costa", "Porto"));
-    }
-
-    @After
-    public void tearDown() {
-        facesContext.release();
+        employees.insertRow(ana);
+        employees.insertRow(rui);
     }
 
     private Row employee(String name, String city) {
@@ -67,17 +53,15 @@ public class GeneratePDFBbTest {
     public void exportAllRowsWritesEveryRow() throws Exception {
         GeneratePDFBb.exportAllRowsToPDF(out, "EmployeesIterator", "report.xsl");
         String text = pdfText();
-        assertTrue(text, text.contains("Name: Ana Lima") && text.contains("City: Lisboa"));
-        assertTrue(text, text.contains("Name: Rui Costa") && text.contains("City: Porto"));
+        assertTrue(text, text.contains("Name: Ana Lima\nCity: Lisboa") && text.contains("Name: Rui Costa"));
     }
 
     @Test
-    public void exportSelectedRowWritesOnlyTheCurrentRow() throws Exception {
-        employees.setCurrentRow(employee("Eva Sousa", "Braga"));
+    public void exportSelectedRowWritesOnlyThatRow() throws Exception {
+        employees.setCurrentRow(rui);
         GeneratePDFBb.exportSelectedRowsToPDF(out, "EmployeesIterator", "report.xsl");
         String text = pdfText();
-        assertTrue(text, text.contains("Name: Eva Sousa") && text.contains("City: Braga"));
-        assertFalse(text, text.contains("Ana Lima"));
+        assertTrue(text, text.contains("Name: Rui Costa\nCity: Porto") && !text.contains("Ana"));
     }
 
     @Test
