@@ -43,12 +43,12 @@ public class GeneratePDFBb {
                                        OutputStream out) {
         try {
             FOUserAgent foUserAgent = fopFactory.newFOUserAgent();            
-            try {
+            try (InputStream stylesheet = template) {
                 Fop fop = fopFactory.newFop("application/pdf", foUserAgent, out);
                 TransformerFactory factory = TransformerFactory.newInstance();
                 // The stylesheet must turn the row XML into XSL-FO, since its output feeds FOP
                 // directly.
-                Transformer transformer = factory.newTransformer(new StreamSource(template));                
+                Transformer transformer = factory.newTransformer(new StreamSource(stylesheet));                
                 Source src = new DOMSource(xml);
                 // Transform output goes straight to FOP as SAX events, without building an
                 // intermediate FO document.
@@ -60,9 +60,7 @@ public class GeneratePDFBb {
                 out.close();
             }
         } catch (Exception e) {
-            // Any exception stops here with a printed stack trace and the method returns normally,
-            // so callers get no error signal.
-            e.printStackTrace(System.err);
+            throw new RuntimeException(e);
         }
     }
 
@@ -91,7 +89,7 @@ public class GeneratePDFBb {
         try {
             convertDOM2PDF(row.writeXML(0, 0), getTemplate(styleSheetPath), outputStream);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }    
 
@@ -117,7 +115,7 @@ public class GeneratePDFBb {
         try {
             convertDOM2PDF(vo.writeXML(0, 0), getTemplate(styleSheetPath), outputStream);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }    
 

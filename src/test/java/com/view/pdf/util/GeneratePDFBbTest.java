@@ -1,6 +1,7 @@
 package com.view.pdf.util;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -65,8 +66,9 @@ public class GeneratePDFBbTest {
     }
 
     @Test
-    public void missingStylesheetWritesNoPage() throws Exception {
-        GeneratePDFBb.exportAllRowsToPDF(out, "EmployeesIterator", "missing.xsl");
+    public void missingStylesheetFailsWithNoPage() throws Exception {
+        assertThrows(RuntimeException.class,
+                () -> GeneratePDFBb.exportAllRowsToPDF(out, "EmployeesIterator", "missing.xsl"));
         assertFalse(out.toString("ISO-8859-1").contains("/Page"));
     }
 }
